@@ -1,0 +1,15 @@
+package com.ralralix.newroots
+
+import com.ralralix.newroots.activity.MainActivity
+import com.ralralix.newroots.listmenu.ItemSelectedListener
+import com.ralralix.newroots.listmenu.Menu
+
+/**
+ * Slot 14 in actions; shares the hearFromOthers menu with Action7.
+ */
+object StayConnectedAction10 : ItemSelectedListener {
+
+    override fun itemSelected(activity: MainActivity) {
+        activity.openMenu(Menu.hearFromOthers())
+    }
+}

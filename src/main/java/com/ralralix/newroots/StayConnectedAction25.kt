@@ -1,0 +1,14 @@
+package com.ralralix.newroots
+
+import com.ralralix.newroots.activity.MainActivity
+import com.ralralix.newroots.listmenu.ItemSelectedListener
+
+/**
+ * Slot 41 in actions; opens the same cooking URL as Action1.
+ */
+object StayConnectedAction25 : ItemSelectedListener {
+
+    override fun itemSelected(activity: MainActivity) {
+        activity.openURL(R.string.cook_your_own_food_url,R.string.cook_your_own_food)
+    }
+}

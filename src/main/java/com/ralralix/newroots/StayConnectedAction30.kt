@@ -1,0 +1,14 @@
+package com.ralralix.newroots
+
+import com.ralralix.newroots.activity.MainActivity
+import com.ralralix.newroots.listmenu.ItemSelectedListener
+
+/**
+ * Slot 53 in actions; opens the same health tips URL as Action6.
+ */
+object StayConnectedAction30 : ItemSelectedListener {
+
+    override fun itemSelected(activity: MainActivity) {
+        activity.openURL(R.string.tips_for_health_url,R.string.tips_for_health)
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralralix.newroots
+
+import com.ralralix.newroots.activity.MainActivity
+import com.ralralix.newroots.listmenu.ItemSelectedListener
+
+/**
+ * Slot 59 in actions; the only entry calling openSupport.
+ */
+object  StayConnectedAction36 :  ItemSelectedListener {
+
+    override fun itemSelected(activity: MainActivity) {
+        activity.openSupport()
+    }
+}

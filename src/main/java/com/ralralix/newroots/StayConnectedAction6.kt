@@ -1,0 +1,14 @@
+package com.ralralix.newroots
+
+import com.ralralix.newroots.activity.MainActivity
+import com.ralralix.newroots.listmenu.ItemSelectedListener
+
+/**
+ * Slot 8 in actions; Action30 opens the same health tips URL.
+ */
+object StayConnectedAction6 : ItemSelectedListener {
+
+    override fun itemSelected(activity: MainActivity) {
+        activity.openURL(R.string.tips_for_health_url,R.string.tips_for_health)
+    }
+}

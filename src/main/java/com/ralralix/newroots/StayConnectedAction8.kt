@@ -1,0 +1,15 @@
+package com.ralralix.newroots
+
+import com.ralralix.newroots.activity.MainActivity
+import com.ralralix.newroots.listmenu.ItemSelectedListener
+import com.ralralix.newroots.listmenu.Menu
+
+/**
+ * Slot 10 in actions; Action24 opens the same feelingStrong menu.
+ */
+object StayConnectedAction8 : ItemSelectedListener {
+
+    override fun itemSelected(activity: MainActivity) {
+        activity.openMenu(Menu.feelingStrong())
+    }
+}

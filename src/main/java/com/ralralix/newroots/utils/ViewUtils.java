@@ -1,0 +1,34 @@
+package com.ralralix.newroots.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+public class ViewUtils {
+
+    public static boolean isValidEditText(Context context, EditText etText, String errorMessage) {
+        // Only checks for empty text, so whitespace alone passes.
+        return !TextUtils.isEmpty(etText.getText().toString());
+    }
+
+    public static boolean validateSpinner(Context context, Spinner spinner, String errorMessage) {
+        boolean isValidate = true;
+        // Position 0 is treated as a placeholder, so it fails just like no selection (-1).
+        if (spinner.getSelectedItemPosition() <= 0) {
+            Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
+            isValidate = false;
+        }
+        return isValidate;
+    }
+
+    /**
+     * The view must already have layout params, or this throws NullPointerException.
+     */
+    public static void changeViewDimensions(View view, int width, int height){
+        view.getLayoutParams().width = width;
+        view.getLayoutParams().height = height;
+    }
+}
