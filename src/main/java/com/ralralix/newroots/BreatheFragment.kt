@@ -1,5 +1,6 @@
 package com.ralralix.newroots
 
+import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Vibrator
@@ -168,6 +169,7 @@ class BreatheFragment : Fragment() {
     ): View? {
 
         val rootView = inflater.inflate(R.layout.fragment_breathe, container, false)
+        vibrator = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
 
         // The timers read the view fields when they fire, not when they are created, so they can
         // be built before the findViewById calls.

@@ -70,7 +70,7 @@ public class ContactView extends LinearLayout {
                 .setPositiveButton("Call", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // TODO: call this contact
+                        ((SupportActivity) context).callNumber(phone);
 
                     }
                 })

@@ -34,6 +34,13 @@ public class DailyNotificationAlarmReceiver extends BroadcastReceiver {
 
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(c);
 
+        // The stay-connected cards' titles, indexed like StayConnectedFragment.actions.
+        Integer[] itemNameIds = StayConnectedFragment.Companion.getItemNameIds();
+        contentTexts = new String[itemNameIds.length];
+        for (int n = 0; n < itemNameIds.length; n++) {
+            contentTexts[n] = c.getString(itemNameIds[n]);
+        }
+
         // Starts at 1 before any alarm has run.
         int notificationNumber = defaultPrefs.getInt("notification_number", 1);
 

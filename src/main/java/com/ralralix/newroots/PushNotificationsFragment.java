@@ -20,8 +20,8 @@ public class PushNotificationsFragment extends Fragment {
     void enableNotifications() {
         // Only this button turns the settings on. Skipping the page leaves them as they were.
         activity.openPage(3);
-        SettingsManager.setNotificationOnOff(activity, "setting_self_assessment", true);
-        SettingsManager.setNotificationOnOff(activity, "setting_calendar_reminder", true);
+        SettingsManager.setNotificationOnOff(activity, "self_assessment_reminders", true);
+        SettingsManager.setNotificationOnOff(activity, "stay_connected_reminders", true);
     }
 
     @Override

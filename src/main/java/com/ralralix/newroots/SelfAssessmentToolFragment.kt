@@ -158,7 +158,7 @@ class SelfAssessmentToolFragment : Fragment() {
 
                 val activity = activity as MainActivity
                 val fragment = SelfAssessmentResultFragment()
-                fragment.setResult(result)
+                fragment.result = result
                 // The title is pushed before the transaction so the result page opens under the
                 // new title.
                 activity.titleIds.add(R.string.Results)

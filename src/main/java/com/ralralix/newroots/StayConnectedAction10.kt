@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 14 in actions; shares the hearFromOthers menu with Action7.
+ * Slot 13 in actions; shares the hearFromOthers menu with Action7.
  */
 object StayConnectedAction10 : ItemSelectedListener {
 

@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 15 in actions; the only entry opening the pmr menu.
+ * Slot 14 in actions; the only entry opening the pmr menu.
  */
 object StayConnectedAction11 : ItemSelectedListener {
 

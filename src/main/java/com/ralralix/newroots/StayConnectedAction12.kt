@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 16 in actions; opens the same cooking URL as Action1.
+ * Slot 15 in actions; opens the same cooking URL as Action1.
  */
 object StayConnectedAction12 : ItemSelectedListener {
 

@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 21 in actions; Action18, 29, 33, 34 and 35 share this menu.
+ * Slot 20 in actions; Action18, 29, 33, 34 and 35 share this menu.
  */
 object StayConnectedAction13 : ItemSelectedListener {
 

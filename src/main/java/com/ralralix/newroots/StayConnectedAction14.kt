@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 23 in actions; Action21 opens the same playingSports menu.
+ * Slot 22 in actions; Action21 opens the same playingSports menu.
  */
 object StayConnectedAction14 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {

@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 26 in actions; the only entry calling openBubblewrap.
+ * Slot 25 in actions; the only entry calling openBubblewrap.
  */
 object StayConnectedAction15 : ItemSelectedListener {
 

@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 29 in actions; opens the same workout URL as Action3.
+ * Slot 28 in actions; opens the same workout URL as Action3.
  */
 object StayConnectedAction16 : ItemSelectedListener {
 

@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 30 in actions; Action19 and Action26 open the same URL.
+ * Slot 29 in actions; Action19 and Action26 open the same URL.
  */
 object StayConnectedAction17 : ItemSelectedListener {
 

@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 33 in actions; shares the popularActivities menu with Action13.
+ * Slot 32 in actions; shares the popularActivities menu with Action13.
  */
 object StayConnectedAction18 : ItemSelectedListener {
 

@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 34 in actions; opens the same sleep URL as Action17.
+ * Slot 33 in actions; opens the same sleep URL as Action17.
  */
 object StayConnectedAction19 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {

@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 35 in actions; the only entry opening the stress URL.
+ * Slot 34 in actions; the only entry opening the stress URL.
  */
 object StayConnectedAction20 : ItemSelectedListener {
 

@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 36 in actions; shares the playingSports menu with Action14.
+ * Slot 35 in actions; shares the playingSports menu with Action14.
  */
 object StayConnectedAction21 : ItemSelectedListener {
 

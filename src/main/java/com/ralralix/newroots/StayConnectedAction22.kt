@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 37 in actions; the only entry opening the volunteer menu.
+ * Slot 36 in actions; the only entry opening the volunteer menu.
  */
 object StayConnectedAction22 : ItemSelectedListener {
 

@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 38 in actions; the only entry calling openBreatheIt.
+ * Slot 37 in actions; the only entry calling openBreatheIt.
  */
 object StayConnectedAction23 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {

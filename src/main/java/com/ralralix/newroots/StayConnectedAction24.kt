@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 40 in actions; shares the feelingStrong menu with Action8.
+ * Slot 39 in actions; shares the feelingStrong menu with Action8.
  */
 object StayConnectedAction24 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {

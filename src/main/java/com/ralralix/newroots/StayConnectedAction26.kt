@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 42 in actions; opens the same sleep URL as Action17.
+ * Slot 41 in actions; opens the same sleep URL as Action17.
  */
 object StayConnectedAction26 : ItemSelectedListener {
 

@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 49 in actions; shares the outdoorActivities menu with Action4.
+ * Slot 48 in actions; shares the outdoorActivities menu with Action4.
  */
 object StayConnectedAction28 : ItemSelectedListener {
 

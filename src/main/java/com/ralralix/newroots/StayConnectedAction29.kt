@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 50 in actions; shares the popularActivities menu with Action13.
+ * Slot 49 in actions; shares the popularActivities menu with Action13.
  */
 object StayConnectedAction29 : ItemSelectedListener {
 

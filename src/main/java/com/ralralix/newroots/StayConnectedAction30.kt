@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 53 in actions; opens the same health tips URL as Action6.
+ * Slot 52 in actions; opens the same health tips URL as Action6.
  */
 object StayConnectedAction30 : ItemSelectedListener {
 

@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 54 in actions; shares the outdoorActivities menu with Action4.
+ * Slot 53 in actions; shares the outdoorActivities menu with Action4.
  */
 object StayConnectedAction31 : ItemSelectedListener {
 

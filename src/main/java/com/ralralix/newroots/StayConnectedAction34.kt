@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 57 in actions; shares the popularActivities menu with Action13.
+ * Slot 56 in actions; shares the popularActivities menu with Action13.
  */
 object StayConnectedAction34 :  ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {

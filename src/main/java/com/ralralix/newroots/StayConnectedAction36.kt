@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 59 in actions; the only entry calling openSupport.
+ * Slot 58 in actions; the only entry calling openSupport.
  */
 object  StayConnectedAction36 :  ItemSelectedListener {
 

@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 61 in actions; the only entry opening the study URL.
+ * Slot 60 in actions; the only entry opening the study URL.
  */
 object StayConnectedAction37 :  ItemSelectedListener {
 

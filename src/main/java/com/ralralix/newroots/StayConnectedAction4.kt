@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 6 in actions; Action9, 28, 31 and 32 open this menu too.
+ * Slot 5 in actions; Action9, 28, 31 and 32 open this menu too.
  */
 object StayConnectedAction4 : ItemSelectedListener {
 

@@ -1,12 +1,15 @@
 package com.ralralix.newroots
 
+import android.content.Intent
+import android.provider.CalendarContract
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Held at slot 7 of StayConnectedFragment.actions.
+ * Held at slot 6 of StayConnectedFragment.actions. Opens the calendar app on a new event.
  */
 object StayConnectedAction5 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {
+        activity.startActivity(Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI))
     }
 }

@@ -4,7 +4,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Slot 8 in actions; Action30 opens the same health tips URL.
+ * Slot 7 in actions; Action30 opens the same health tips URL.
  */
 object StayConnectedAction6 : ItemSelectedListener {
 

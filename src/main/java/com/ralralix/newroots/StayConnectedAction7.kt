@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 9 in actions; Action10 opens the same hearFromOthers menu.
+ * Slot 8 in actions; Action10 opens the same hearFromOthers menu.
  */
 object StayConnectedAction7 : ItemSelectedListener {
 

@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 10 in actions; Action24 opens the same feelingStrong menu.
+ * Slot 9 in actions; Action24 opens the same feelingStrong menu.
  */
 object StayConnectedAction8 : ItemSelectedListener {
 

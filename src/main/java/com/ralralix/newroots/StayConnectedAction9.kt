@@ -5,7 +5,7 @@ import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
 /**
- * Slot 11 in actions; shares the outdoorActivities menu with Action4.
+ * Slot 10 in actions; shares the outdoorActivities menu with Action4.
  */
 object StayConnectedAction9 : ItemSelectedListener {
 

@@ -41,7 +41,7 @@ class StayConnectedFragment : Fragment() {
 
     /**
      * This is an index into actions, not a resource id, and null means nothing is pending. A
-     * non-null value must be 0 to 62, since actions has 63 entries, or onStart throws
+     * non-null value must be 0 to 61, since actions has 62 entries, or onStart throws
      * ArrayIndexOutOfBoundsException.
      */
     var itemToOpen: Int? = null
@@ -205,7 +205,7 @@ class StayConnectedFragment : Fragment() {
 
         /**
          * Position is the item index used by itemToOpen: Action1 is at 0, Action2 at 1, Action3 at
-         * 4 and Action37 at 61. Inserting or removing an entry shifts every later index. Several
+         * 4 and Action37 at 60. Inserting or removing an entry shifts every later index. Several
          * objects share a target: Action1, Action12 and Action25 all open the cooking URL, so
          * editing one leaves the others unchanged.
          */
@@ -215,7 +215,6 @@ class StayConnectedFragment : Fragment() {
                 null,
                 null,
                 StayConnectedAction3,
-                null,
 
 
 

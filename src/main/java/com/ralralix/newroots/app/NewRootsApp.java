@@ -2,10 +2,13 @@ package com.ralralix.newroots.app;
 
 import android.app.Application;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.ralralix.newroots.utils.NewRootsNotificationsManager;
 
 /**
- * Synchronized so the null check and the return run under one lock for every caller.
+ * Synchronized so the tracker is created once, and the null check, creation and return run under
+ * one lock for every caller.
  */
 public class NewRootsApp extends Application {
 
@@ -13,6 +16,7 @@ public class NewRootsApp extends Application {
 
     synchronized public Tracker getDefaultTracker() {
         if (tracker == null) {
+            tracker = GoogleAnalytics.getInstance(this).newTracker("UA-00000000-0");
         }
         return tracker;
     }
@@ -20,5 +24,6 @@ public class NewRootsApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        NewRootsNotificationsManager.setupDailyAlarm(this);
     }
 }

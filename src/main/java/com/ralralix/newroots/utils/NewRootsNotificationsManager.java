@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralralix.newroots.DailyNotificationAlarmReceiver;
 import com.ralralix.newroots.receiver.TwoWeeksNotificationAlarmReceiver;
 
 import java.util.Calendar;
@@ -25,6 +26,12 @@ public class NewRootsNotificationsManager {
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
+
+        Intent intent = new Intent(ctx, DailyNotificationAlarmReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(pendingIntent); // cancel any existing alarms
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**

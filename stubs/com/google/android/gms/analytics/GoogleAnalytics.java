@@ -1,0 +1,27 @@
+/**
+ * Stand-in for Google Analytics from Google Play services (not served here): hands out trackers
+ * that keep their hits in memory instead of sending them anywhere.
+ */
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public final class GoogleAnalytics {
+
+    private static GoogleAnalytics instance;
+
+    private GoogleAnalytics() {
+    }
+
+    /** One shared instance per process; the context is not kept. */
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
+    }
+}
