@@ -69,6 +69,7 @@ class SelfAssessmentGraphFragment : Fragment() {
         lineChart = rootView.findViewById<LineChart>(R.id.chart)
         tvSupport = rootView.findViewById<TextView>(R.id.tv_support)
         tvSupport?.setOnClickListener { openSupportPage() }
+        dbHelper = DatabaseHelper(activity!!)
         setupUI()
         return rootView
     }

@@ -59,8 +59,8 @@ class WebPage : Fragment() {
                                 "star" -> activity.openURL(R.string.health_star_ratings_url,
                                         R.string.the_health_star_rating_system)
                                 "support" -> activity.openSupport()
-                                "facilities" -> Menu.playingSports().menuItems[1].getListener()?.itemSelected(activity)
-                                "local" -> Menu.playingSports().menuItems[2].getListener()?.itemSelected(activity)
+                                "facilities" -> Menu.playingSports().menuItems[2].getListener()?.itemSelected(activity)
+                                "local" -> Menu.playingSports().menuItems[3].getListener()?.itemSelected(activity)
                                 "workout" -> activity.openURL(R.string.daily_workout_url, R.string.daily_workout)
                                 "outdoor" -> activity.openMenu(Menu.outdoorActivities())
                                 "popular" -> activity.openMenu(Menu.popularActivities())
