@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,17 +38,6 @@ public class BudgetTest {
         return new DatabaseHelper(RuntimeEnvironment.getApplication()).getBudgetDao();
     }
 
-    /** Staying strong → Useful tools → Budget tool. */
-    private static MainActivity openBudget() {
-        MainActivity main = section(2);
-        for (int i = 0; i < 2; i++) {
-            ((RecyclerView) top(main).getView().findViewById(R.id.list_recycler_view)).scrollToPosition(5);
-            idle();
-            tapRow(main, 5);
-        }
-        return main;
-    }
-
     private static AddBudgetActivity addEntry(MainActivity main) {
         top(main).getView().findViewById(R.id.fab).performClick();
         return next(main, AddBudgetActivity.class);
@@ -76,7 +64,7 @@ public class BudgetTest {
 
     @Test
     public void entryCountsEmptyFieldsZeroOnTodayOrThePickedDate() throws Exception {
-        MainActivity main = openBudget();
+        MainActivity main = usefulTool(5);
         AddBudgetActivity add = addEntry(main);
         ((TextView) add.findViewById(R.id.edt_rent)).setText("120.5");
         add.findViewById(R.id.tv_save).performClick();
@@ -102,7 +90,7 @@ public class BudgetTest {
         budgets().create(new Budget(0, 50, 0, 0, 0, "14 Jun 2024"));
         budgets().create(new Budget(0, 0, 0, 0, 999, "15 Jun 2024"));
         budgets().create(new Budget(0, 0, 0, 7, 0, "20 Jun 2024"));
-        MainActivity main = openBudget();
+        MainActivity main = usefulTool(5);
         top(main).getView().findViewById(R.id.im_settings).performClick();
         EditIncomeActivity income = next(main, EditIncomeActivity.class);
         ((TextView) income.findViewById(R.id.edt_income)).setText("500");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,11 +31,7 @@ public class ChecklistTest {
 
     /** Staying strong → Useful tools → Checklist tool. */
     private static MainActivity openChecklist() {
-        MainActivity main = section(2);
-        ((RecyclerView) top(main).getView().findViewById(R.id.list_recycler_view)).scrollToPosition(5);
-        idle();
-        tapRow(main, 5);
-        tapRow(main, 1);
+        MainActivity main = usefulTool(1);
         assertTrue(top(main) instanceof ChecklistToolFragment);
         return main;
     }

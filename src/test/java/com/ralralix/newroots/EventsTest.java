@@ -65,11 +65,6 @@ public class EventsTest {
         return location;
     }
 
-    private static void tap(MainActivity main, int position) {
-        MenuTest.row(main, position);
-        tapRow(main, position);
-    }
-
     private static String loadedUrl(MainActivity main) {
         return shadowOf(((WebPage) top(main)).getWebPage()).getLastLoadedUrl();
     }
@@ -79,13 +74,13 @@ public class EventsTest {
         MainActivity main = popularActivities();
         permitCoarseLocation(main);
         lastKnown(main, sydney());
-        tap(main, 6);
+        tapRow(main, 6);
         assertEquals(main.getString(R.string.community_events), title(main));
         assertEquals("https://whatson.cityofsydney.nsw.gov.au/search/advanced?categories=community-causes",
                 loadedUrl(main));
         main.onBackPressed();
         idle();
-        tap(main, 7);
+        tapRow(main, 7);
         assertEquals(main.getString(R.string.music_events), title(main));
         assertEquals("https://whatson.cityofsydney.nsw.gov.au/search/advanced?categories=music",
                 loadedUrl(main));
@@ -96,17 +91,17 @@ public class EventsTest {
         MainActivity main = popularActivities();
         String title = main.getString(R.string.popular_activities);
         lastKnown(main, sydney());
-        tap(main, 6);
+        tapRow(main, 6);
         assertEquals(title, title(main));
-        tap(main, 7);
+        tapRow(main, 7);
         assertEquals(title, title(main));
         permitCoarseLocation(main);
         lastKnown(main, null);
-        tap(main, 6);
+        tapRow(main, 6);
         assertEquals(title, title(main));
-        tap(main, 7);
+        tapRow(main, 7);
         assertEquals(title, title(main));
-        View header = MenuTest.row(main, 0);
+        View header = row(main, 0);
         assertEquals(main.getString(R.string.popular_activities_header),
                 ((TextView) header.findViewById(R.id.list_header_text)).getText().toString());
         assertEquals(View.INVISIBLE, header.findViewById(R.id.list_header_image).getVisibility());

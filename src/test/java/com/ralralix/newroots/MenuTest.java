@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,8 +14,6 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.ralralix.newroots.activity.MainActivity;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,26 +34,8 @@ public class MenuTest {
         assertEquals("Connect with people", title(main));
     }
 
-    /** The view of the row at this adapter position, scrolled into the list. */
-    static View row(MainActivity main, int position) {
-        RecyclerView list = top(main).getView().findViewById(R.id.list_recycler_view);
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static int imageRes(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
-    }
-
-    /**
-     * FileProvider keeps each authority's roots in a static map, which outlives a test's own data
-     * dir in Robolectric's reused sandbox; a test that shares a PDF forgets them first.
-     */
-    static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
@@ -95,14 +73,12 @@ public class MenuTest {
     @Test
     public void toolRowsShowTheirScreensUnderTheirTitles() {
         MainActivity main = section(2);
-        row(main, 5);
         tapRow(main, 5);
         Class<?>[] tools = {ChecklistToolFragment.class, SelfAssessmentToolFragment.class,
                 BreatheFragment.class, BubbleWrapFragment.class, BudgetToolFragment.class};
         int[] titles = {R.string.checklist_tool, R.string.self_assessment_tool, R.string.breathe_it,
                 R.string.bubble_wrap, R.string.budget_tool};
         for (int i = 0; i < tools.length; i++) {
-            row(main, i + 1);
             tapRow(main, i + 1);
             assertEquals(tools[i], top(main).getClass());
             assertEquals(main.getString(titles[i]), title(main));
@@ -156,7 +132,6 @@ public class MenuTest {
     public void placesRowOpensAMapSearchForItsTerm() {
         MainActivity main = section(2);
         tapRow(main, 2);
-        row(main, 3);
         tapRow(main, 3);
         tapRow(main, 1);
         assertEquals(main.getString(R.string.local_walking_circuits), title(main));

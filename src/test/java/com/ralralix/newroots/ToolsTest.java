@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.SoundPool;
 import android.os.*;
-import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 import com.ralralix.newroots.activity.MainActivity;
@@ -21,17 +20,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
-
-    /** "Staying strong" > "Useful tools" > the tool at this row, scrolled to as the user would. */
-    private static MainActivity openTool(int row) {
-        MainActivity main = section(2);
-        for (int r : new int[]{5, row}) {
-            ((RecyclerView) top(main).getView().findViewById(R.id.list_recycler_view)).scrollToPosition(r);
-            idle();
-            tapRow(main, r);
-        }
-        return main;
-    }
 
     private static void after(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -58,7 +46,7 @@ public class ToolsTest {
 
     @Test
     public void breatheRunsItsPhasesWithSoundAndVibrationAndStopResets() throws Exception {
-        MainActivity main = openTool(3);
+        MainActivity main = usefulTool(3);
         View v = top(main).getView();
         Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
         ((Switch) v.findViewById(R.id.sw_sound)).setChecked(true);
@@ -91,7 +79,7 @@ public class ToolsTest {
 
     @Test
     public void bubbleWrapPopsEachBubbleOnceWithSoundAndRefreshResets() throws Exception {
-        MainActivity main = openTool(4);
+        MainActivity main = usefulTool(4);
         ViewGroup table = top(main).getView().findViewById(R.id.bubble_wrap_view);
         assertEquals(20, table.getChildCount());
         View bubble = ((ViewGroup) table.getChildAt(19)).getChildAt(11);

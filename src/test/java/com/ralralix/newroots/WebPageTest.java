@@ -42,7 +42,7 @@ public class WebPageTest {
 
     @Test
     public void linkFragmentsOpenTheirScreens() throws Exception {
-        MenuTest.forgetFileProviderRoots();
+        forgetFileProviderRoots();
         MainActivity main = section(3);
         tapRow(main, 1);
         String page = main.getString(R.string.staying_smart);
