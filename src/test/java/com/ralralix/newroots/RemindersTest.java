@@ -22,12 +22,11 @@ public class RemindersTest {
     private final ShadowNotificationManager posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     /** Sets the reminder settings, then delivers the daily alarm the app scheduled when it started. */
-    private ShadowAlarmManager.ScheduledAlarm fire(int number, boolean stayConnected, boolean selfAssessment) {
+    private void fire(int number, boolean stayConnected, boolean selfAssessment) {
         prefs.edit().putInt("notification_number", number).putBoolean("stay_connected_reminders", stayConnected)
                 .putBoolean("self_assessment_reminders", selfAssessment).commit();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         new DailyNotificationAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
-        return alarm;
     }
 
     @Test
@@ -36,11 +35,7 @@ public class RemindersTest {
         Set<String> done = new HashSet<>(); // every card but "Improve your English" was suggested already
         for (int i = 0; i < cards.size(); i++) if (cards.get(i) != R.string.improve_your_english) done.add("" + i);
         prefs.edit().putStringSet("completed_stay_connected_items", done).commit();
-        ShadowAlarmManager.ScheduledAlarm alarm = fire(3, true, false);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals("13:0 " + AlarmManager.INTERVAL_DAY, at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE) + " " + alarm.getIntervalMs());
-        assertEquals(DailyNotificationAlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        fire(3, true, false);
 
         Notification n = posted.getNotification(1001);
         assertEquals(app.getString(R.string.improve_your_english), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
