@@ -75,9 +75,8 @@ class BreatheFragment : Fragment() {
                     action?.setText(R.string.breathe_out_mouth)
                     timerBreathOut?.start()
                     if(vibrateSwitch?.isChecked == true) {
-                        // Repeat index 0 loops the pattern until vibrator.cancel(), which only the
-                        // stop branch of startStop calls.
-                        vibrator?.vibrate(longArrayOf(1*1000L), 0)
+                        // Repeat index -1 plays the pattern once, one short cue per phase.
+                        vibrator?.vibrate(longArrayOf(1*1000L), -1)
                     }
                 }
             }
@@ -106,7 +105,7 @@ class BreatheFragment : Fragment() {
                     action?.setText(R.string.breathe_in_nose)
                     timerBreathIn?.start()
                     if(vibrateSwitch?.isChecked == true){
-                        vibrator?.vibrate(longArrayOf(1*1000L), 0)
+                        vibrator?.vibrate(longArrayOf(1*1000L), -1)
                     }
                 }
             }
@@ -141,7 +140,7 @@ class BreatheFragment : Fragment() {
                     action?.setText(R.string.Hold)
                     timerHold?.start()
                     if(vibrateSwitch?.isChecked == true) {
-                        vibrator?.vibrate(longArrayOf(1*1000L), 0)
+                        vibrator?.vibrate(longArrayOf(1*1000L), -1)
                     }
                 }
             }
@@ -191,21 +190,30 @@ class BreatheFragment : Fragment() {
         soundSwitch = rootView.findViewById<Switch>(R.id.sw_sound)
         vibrateSwitch = rootView.findViewById<Switch>(R.id.sw_vibrate)
 
-        // Turning sound on mid-session calls playSound, while startStop uses playLoopedSound.
-        // Turning it on while stopped plays nothing until the next start.
+        // Turning sound on mid-session loops it, as startStop does. Turning it on while stopped
+        // plays nothing until the next start.
         soundSwitch?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(btn: CompoundButton?, checked: Boolean) {
                 if(!checked){
                     soundManager?.stopSound(0)
                 }else{
                     if(isRunning){
-                        soundManager?.playSound(0)
+                        soundManager?.playLoopedSound(0)
                     }
                 }
             }
         })
 
         return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A running session's timers, vibration and looped sound would outlast the screen.
+        if (isRunning) {
+            startStop()
+        }
+        soundManager?.release()
     }
 
     /**

@@ -56,12 +56,18 @@ public class BubbleWrapTable extends LinearLayout {
 
     /**
      * Rebuilds every row, so all bubbles go back to unpopped with new random images. A new sound
-     * manager is created each time.
+     * manager is created each time, and the old one is released.
      */
     public void reset() {
         removeAllViews();
+        soundManager.release();
         initBubbleTable();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        soundManager.release();
+    }
 
 }

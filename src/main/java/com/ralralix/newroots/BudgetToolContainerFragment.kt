@@ -16,9 +16,8 @@ class BudgetToolContainerFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_budget_tool_container, container, false)
-        // Pages are added through the activity's fragment manager, not this fragment's child
-        // manager.
-        val adapter = object : FragmentStatePagerAdapter(activity?.supportFragmentManager) {
+        // Pages are nested in this fragment, so they are held by its child fragment manager.
+        val adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
             override fun getCount(): Int = 2
 
             // getCount is 2, so position is only ever 0 (expenses) or 1 (savings).

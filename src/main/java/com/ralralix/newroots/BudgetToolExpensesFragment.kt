@@ -33,6 +33,17 @@ class BudgetToolExpensesFragment : Fragment() {
      */
     var budgetItems: MutableList<Budget> = emptyList<Budget>().toMutableList()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page restored from saved state gets back the period it showed.
+        savedInstanceState?.getSerializable("periodStart")?.let { periodStart = it as Date }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("periodStart", periodStart)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_budget_tool_expenses, container, false)
         chart = view.findViewById(R.id.chart)
@@ -193,6 +204,8 @@ class BudgetToolExpensesFragment : Fragment() {
                 totalExpenses?.text = String.format(resources.getString(R.string.total_expenses) + ": $%.2f", total)
             } catch (e: SQLException) {
                 e.printStackTrace()
+            } finally {
+                helper.close()
             }
         }
     }

@@ -72,8 +72,8 @@ class BudgetToolFragment : Fragment() {
         val helper = DatabaseHelper(activity)
 
         try {
-            // The first and last rows are taken as the date range without sorting, so the periods
-            // depend on the order the DAO returns them in.
+            // Sorted by date below, so the first and last rows give the date range whatever order
+            // the entries were added in.
             val budgetItems = helper.getBudgetDao().queryForAll()
 
             if (!budgetItems.isEmpty()) {
@@ -83,6 +83,7 @@ class BudgetToolFragment : Fragment() {
                 var previousDate: Date? = null
                 periodStarts = arrayListOf()
                 val df = SimpleDateFormat("dd MMM yyyy")
+                budgetItems.sortBy { df.parse(it.getDate()) }
                 val twoWeeksInMillis = 1000L * 60 * 60 * 24 * 14
                 // Only SQLException is caught, so a date string that does not match "dd MMM yyyy"
                 // throws a ParseException out of this method.
@@ -96,8 +97,9 @@ class BudgetToolFragment : Fragment() {
                 var nextDate = Date(startDate.getTime() + twoWeeksInMillis)
                 periodStarts.add(startDate)
 
-                // A next start is added only while it falls strictly before the last entry's date.
-                while (nextDate.getTime() - endDate.getTime() < 0) {
+                // A next start is added while it falls on or before the last entry's date, so an
+                // entry on a period's first day has that period.
+                while (nextDate.getTime() - endDate.getTime() <= 0) {
                     periodStarts.add(nextDate)
                     previousDate = nextDate
                     nextDate = Date(previousDate!!.getTime() + twoWeeksInMillis)
@@ -130,6 +132,8 @@ class BudgetToolFragment : Fragment() {
 
         } catch (e: SQLException) {
             e.printStackTrace()
+        } finally {
+            helper.close()
         }
 
     }

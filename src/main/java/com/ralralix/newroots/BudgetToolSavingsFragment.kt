@@ -32,6 +32,17 @@ class BudgetToolSavingsFragment : Fragment() {
     var incomeText: TextView? = null
     var savingsGoalText: TextView? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page restored from saved state gets back the period it showed.
+        savedInstanceState?.getSerializable("periodStart")?.let { periodStart = it as Date }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("periodStart", periodStart)
+    }
+
     @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.fragment_budget_tool_savings, container, false)
@@ -118,6 +129,8 @@ class BudgetToolSavingsFragment : Fragment() {
             this.savingsGoalText?.text = String.format(resources.getString(R.string.your_savings_goal_is) + " $%.2f", Math.max(0f, savingsGoal))
         } catch (e: SQLException) {
             e.printStackTrace()
+        } finally {
+            helper.close()
         }
     }
 

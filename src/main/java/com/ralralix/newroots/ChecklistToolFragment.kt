@@ -116,6 +116,12 @@ class ChecklistToolFragment : Fragment() {
         return rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onCreateView opens a new helper each time the view is made.
+        dbHelper?.close()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled result leaves the list as it is.
         if (resultCode == Activity.RESULT_OK) {

@@ -61,9 +61,9 @@ public class DailyNotificationAlarmReceiver extends BroadcastReceiver {
             // CLEAR_TOP brings an existing MainActivity to the top and closes activities above it,
             // instead of stacking a new one.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code 0 with FLAG_UPDATE_CURRENT is shared with the stay-connected intent.
-            // Each new notification therefore replaces the extras of the earlier pending intent.
-            PendingIntent intent = PendingIntent.getActivity(c, 0,
+            // Request code 1002, like the notification id, keeps this pending intent apart from
+            // the stay-connected one, so FLAG_UPDATE_CURRENT replaces only an earlier reminder's.
+            PendingIntent intent = PendingIntent.getActivity(c, 1002,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -101,6 +101,18 @@ public class DailyNotificationAlarmReceiver extends BroadcastReceiver {
 
         } else if (stayConnectedEnabled) {
 
+            // Once every item with an action has been used, a new cycle starts, or the draw below
+            // would never end.
+            boolean allUsed = true;
+            for (int n = 0; n < StayConnectedFragment.Companion.getActions().length; n++) {
+                if (StayConnectedFragment.Companion.getActions()[n] != null && !completedItems.contains("" + n)) {
+                    allUsed = false;
+                }
+            }
+            if (allUsed) {
+                completedItems.clear();
+            }
+
             Random random = new Random();
             // Draws again until an index has a non-null action and is not already used. Used
             // indices are stored as strings.
@@ -125,7 +137,7 @@ public class DailyNotificationAlarmReceiver extends BroadcastReceiver {
             notificationIntent.putExtra("open_stay_connected", true);
             notificationIntent.putExtra("stay_connected_item", index);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent intent = PendingIntent.getActivity(c, 0,
+            PendingIntent intent = PendingIntent.getActivity(c, 1001,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

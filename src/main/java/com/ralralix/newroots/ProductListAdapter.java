@@ -55,13 +55,6 @@ public class ProductListAdapter extends BaseSwipeAdapter {
     public View generateView(final int position, ViewGroup parent) {
         final View convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, null);
 
-        convertView.findViewById(R.id.main_content).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                parentFragment.openAddProductActivity(data.get(position));
-            }
-        });
-
         return convertView;
     }
 
@@ -82,6 +75,14 @@ public class ProductListAdapter extends BaseSwipeAdapter {
         // Two decimals with a dollar sign, in the default locale. For example, 3.5 gives "$3.50",
         // while comma-decimal locales give "$3,50".
         tvPrice.setText(String.format("$%.2f", data.get(position).getPrice()));
+
+        // Set on every bind, like delete below, so a reused row opens the product it now shows.
+        convertView.findViewById(R.id.main_content).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                parentFragment.openAddProductActivity(data.get(position));
+            }
+        });
 
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,6 +74,11 @@ class SelfAssessmentGraphFragment : Fragment() {
         return rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dbHelper?.close()
+    }
+
     internal fun openSupportPage() {
         (activity as MainActivity).openSupport()
     }

@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class BudgetTest {
@@ -57,9 +58,14 @@ public class BudgetTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The period screen's page of this type, as its tabs' pager holds it. */
     private static View page(MainActivity main, Class<? extends Fragment> type) {
-        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+        return top(main).getChildFragmentManager().getFragments().stream().filter(type::isInstance)
                 .findFirst().get().getView();
+    }
+
+    private static List<String> periods(MainActivity main) {
+        return texts(top(main).getView().findViewById(R.id.lnl_periods));
     }
 
     @Test
@@ -75,6 +81,13 @@ public class BudgetTest {
         assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new Date()), saved.getDate());
 
         add = addEntry(main);
+        ((TextView) add.findViewById(R.id.edt_food)).setText(".");
+        add.findViewById(R.id.tv_save).performClick();
+        assertFalse(add.isFinishing());
+        assertEquals(1, budgets().countOf());
+        add.finish();
+
+        add = addEntry(main);
         add.findViewById(R.id.edt_date).requestFocus();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 5, 3);
@@ -82,6 +95,23 @@ public class BudgetTest {
         idle();
         add.findViewById(R.id.tv_save).performClick();
         assertEquals("03 Jun 2024", budgets().queryForAll().get(1).getDate());
+    }
+
+    @Test
+    public void periodsRunFromTheEarliestEntryThroughTheLastAndEachOpensItsOwn() throws Exception {
+        budgets().create(new Budget(0, 0, 0, 0, 5, "29 Jun 2024"));
+        budgets().create(new Budget(0, 0, 0, 0, 8, "01 Jun 2024"));
+        MainActivity main = usefulTool(5);
+        assertEquals(List.of("1 June - 15 June", "15 June - 29 June", "29 June - 13 July"), periods(main));
+        Object[][] opened = {{2, "29 Jun 2024 $5.00"}, {0, "1 Jun 2024 $8.00"}}; // one period, back, another
+        for (Object[] period : opened) {
+            ((ViewGroup) top(main).getView().findViewById(R.id.lnl_periods)).getChildAt((int) period[0]).performClick();
+            idle();
+            assertEquals(List.of(period[1]), texts(page(main, BudgetToolExpensesFragment.class).findViewById(R.id.lnl_expenses)));
+            main.onBackPressed();
+            idle();
+            assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(BudgetToolExpensesFragment.class::isInstance));
+        }
     }
 
     @Test
@@ -97,6 +127,17 @@ public class BudgetTest {
         ((TextView) income.findViewById(R.id.edt_savings_goal)).setText("100");
         income.findViewById(R.id.tv_save).performClick();
         assertTrue(income.isFinishing());
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // reopened and saved where the decimal mark is a comma
+        try {
+            top(main).getView().findViewById(R.id.im_settings).performClick();
+            income = next(main, EditIncomeActivity.class);
+            assertEquals("500.00", text(income.getWindow().getDecorView(), R.id.edt_income));
+            income.findViewById(R.id.tv_save).performClick();
+            assertTrue(income.isFinishing());
+        } finally {
+            Locale.setDefault(before);
+        }
         ViewGroup periods = top(main).getView().findViewById(R.id.lnl_periods);
         assertEquals(List.of("1 June - 15 June", "15 June - 29 June"), texts(periods));
         periods.getChildAt(0).performClick();

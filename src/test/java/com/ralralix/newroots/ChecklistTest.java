@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistTest {
 
@@ -99,7 +101,14 @@ public class ChecklistTest {
         products().create(new Product("Milk", "Coles", 3.5f));
         MainActivity main = openChecklist();
         row(main).findViewById(R.id.main_content).performClick();
-        AddProductActivity edit = next(main, AddProductActivity.class);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // the price still reads back where the decimal mark is a comma
+        AddProductActivity edit;
+        try {
+            edit = next(main, AddProductActivity.class);
+        } finally {
+            Locale.setDefault(before);
+        }
         View form = edit.getWindow().getDecorView();
         assertEquals("Milk", text(form, R.id.edt_product_name));
         assertEquals("3.50", text(form, R.id.edt_price));
@@ -114,5 +123,17 @@ public class ChecklistTest {
         assertEquals(0, list(main).getAdapter().getCount());
         assertEquals(0, products().countOf());
         assertEquals(View.VISIBLE, top(main).getView().findViewById(R.id.tv_tap_to_add).getVisibility());
+    }
+
+    @Test
+    public void aReusedRowOpensTheProductItNowShows() throws Exception {
+        products().create(new Product("Milk", "Coles", 3.5f));
+        products().create(new Product("Rice", "Aldi", 2f));
+        MainActivity main = openChecklist();
+        ListView list = list(main);
+        View reused = list.getAdapter().getView(1, row(main), list); // as the list recycles a row
+        reused.findViewById(R.id.main_content).performClick();
+        AddProductActivity edit = next(main, AddProductActivity.class);
+        assertEquals("Rice", text(edit.getWindow().getDecorView(), R.id.edt_product_name));
     }
 }

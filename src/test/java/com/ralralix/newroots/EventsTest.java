@@ -33,8 +33,11 @@ public class EventsTest {
     /** Every Geocoder the app makes places any fix in NSW (ShadowGeocoder answers per instance). */
     @Implements(Geocoder.class)
     public static class NswGeocoder {
+        static volatile Thread lookup;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookup = Thread.currentThread();
             Address address = new Address(Locale.US);
             address.setAdminArea("NSW");
             return Collections.singletonList(address);
@@ -65,22 +68,35 @@ public class EventsTest {
         return location;
     }
 
+    /** The tap's address lookup must leave the main thread; waits for the page it opens. */
+    private static void awaitLookup(MainActivity main) throws InterruptedException {
+        while (NswGeocoder.lookup == null) Thread.sleep(5);
+        assertNotSame(Thread.currentThread(), NswGeocoder.lookup);
+        NswGeocoder.lookup = null;
+        for (int i = 0; i < 400 && !(top(main) instanceof WebPage); i++) {
+            Thread.sleep(5);
+            idle();
+        }
+    }
+
     private static String loadedUrl(MainActivity main) {
         return shadowOf(((WebPage) top(main)).getWebPage()).getLastLoadedUrl();
     }
 
     @Test
-    public void eventsRowsOpenTheirStatesEventsPages() {
+    public void eventsRowsOpenTheirStatesEventsPages() throws InterruptedException {
         MainActivity main = popularActivities();
         permitCoarseLocation(main);
         lastKnown(main, sydney());
         tapRow(main, 6);
+        awaitLookup(main);
         assertEquals(main.getString(R.string.community_events), title(main));
         assertEquals("https://whatson.cityofsydney.nsw.gov.au/search/advanced?categories=community-causes",
                 loadedUrl(main));
         main.onBackPressed();
         idle();
         tapRow(main, 7);
+        awaitLookup(main);
         assertEquals(main.getString(R.string.music_events), title(main));
         assertEquals("https://whatson.cityofsydney.nsw.gov.au/search/advanced?categories=music",
                 loadedUrl(main));

@@ -66,4 +66,14 @@ public class RemindersTest {
         assertNull(posted.getNotification(1002));
         assertNotNull(posted.getNotification(1001));
     }
+
+    @Test
+    public void onceEveryCardWithAnActionWasSuggestedANewRoundStarts() {
+        Set<String> done = new HashSet<>();
+        for (int i = 0; i < StayConnectedFragment.Companion.getActions().length; i++) done.add("" + i);
+        prefs.edit().putStringSet("completed_stay_connected_items", done).commit();
+        fire(30, true, false);
+        assertNotNull(posted.getNotification(1001));
+        assertEquals(1, prefs.getStringSet("completed_stay_connected_items", null).size());
+    }
 }

@@ -13,13 +13,41 @@ import com.ralralix.newroots.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSoundPool;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ToolsTest.Streams.class)
 public class ToolsTest {
+
+    /** A SoundPool whose streams are numbered apart from its sounds, and which notes each stop. */
+    @Implements(SoundPool.class)
+    public static class Streams extends ShadowSoundPool {
+        static int last = 100;
+        static final List<Integer> stopped = new ArrayList<>();
+
+        @Implementation(minSdk = 34)
+        protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int playerIId) {
+            super._play(soundID, left, right, priority, loop, rate, playerIId);
+            return ++last;
+        }
+
+        @Implementation
+        protected void stop(int streamID) {
+            stopped.add(streamID);
+        }
+    }
+
+    private static int lastStopped() {
+        return Streams.stopped.get(Streams.stopped.size() - 1);
+    }
 
     private static void after(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -54,6 +82,7 @@ public class ToolsTest {
         v.findViewById(R.id.tv_start_stop).performClick();
         assertEquals(main.getString(R.string.breathe_in_nose), text(v, R.id.tv_breath_action));
         assertTrue(sounds(top(main)).wasResourcePlayed(R.raw.breathing));
+        int loop = Streams.last;
         View lungs = v.findViewById(R.id.iv_lung);
         after(1200);
         int early = image(lungs);
@@ -67,14 +96,30 @@ public class ToolsTest {
         assertEquals(main.getString(R.string.Hold), text(v, R.id.tv_breath_action));
         assertEquals(R.drawable.lungs_312, image(lungs));
         assertTrue(shadowOf(vibrator).isVibrating());
-        after(5500);
+        after(1500); // one short cue a phase
+        assertFalse(shadowOf(vibrator).isVibrating());
+        after(4000);
         assertEquals(main.getString(R.string.breathe_out_mouth), text(v, R.id.tv_breath_action));
 
         v.findViewById(R.id.tv_start_stop).performClick();
+        assertEquals(loop, lastStopped());
         assertFalse(shadowOf(vibrator).isVibrating());
         after(20000);
         assertEquals(main.getString(R.string.Start) + "|", text(v, R.id.tv_start_stop) + "|" + text(v, R.id.tv_time) + text(v, R.id.tv_breath_action));
         assertEquals(R.drawable.lungs_0, image(lungs));
+
+        // sound switched on mid-session loops too; leaving the screen ends the session and its sound
+        v.findViewById(R.id.tv_start_stop).performClick();
+        ((Switch) v.findViewById(R.id.sw_sound)).setChecked(false);
+        ((Switch) v.findViewById(R.id.sw_sound)).setChecked(true);
+        List<ShadowSoundPool.Playback> played = sounds(top(main)).getResourcePlaybacks(R.raw.breathing);
+        assertEquals(-1, played.get(played.size() - 1).loop);
+        loop = Streams.last;
+        main.onBackPressed();
+        idle();
+        after(20000);
+        assertEquals(loop, lastStopped());
+        assertFalse(shadowOf(vibrator).isVibrating());
     }
 
     @Test

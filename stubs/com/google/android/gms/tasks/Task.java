@@ -1,8 +1,10 @@
 /**
  * Stand-in for the Google Play services Tasks API (not served here): a task that is already
- * complete with its result, so a success listener is called at once.
+ * complete with its result, so a success listener is handed to its executor at once.
  */
 package com.google.android.gms.tasks;
+
+import java.util.concurrent.Executor;
 
 public class Task<T> {
 
@@ -12,8 +14,13 @@ public class Task<T> {
         this.result = result;
     }
 
-    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
-        listener.onSuccess(result);
+    public Task<T> addOnSuccessListener(Executor executor, final OnSuccessListener<? super T> listener) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSuccess(result);
+            }
+        });
         return this;
     }
 }

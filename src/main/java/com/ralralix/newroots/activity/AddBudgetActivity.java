@@ -62,12 +62,14 @@ public class AddBudgetActivity extends NewRootsActivity {
             Budget budget = new Budget(rentValue, billsValue, foodValue, transportValue, otherValue, dateString);
 
             // Each save inserts a new row. The screen only closes with RESULT_OK after the insert
-            // succeeds; on SQLException it stays open.
+            // succeeds; on an exception it stays open.
             databaseHelper.getBudgetDao().create(budget);
 
             setResult(RESULT_OK);
             finish();
-        } catch (SQLException ex) {
+        } catch (SQLException | NumberFormatException ex) {
+            // A field that holds no number, such as a lone ".", saves nothing and the screen
+            // stays open.
             ex.printStackTrace();
             SmartLog.error(AddProductActivity.class, ex
                     .getMessage());
@@ -131,6 +133,12 @@ public class AddBudgetActivity extends NewRootsActivity {
         });
 
         databaseHelper = new DatabaseHelper(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseHelper.close();
     }
 
 }

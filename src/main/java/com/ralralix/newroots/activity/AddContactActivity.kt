@@ -64,6 +64,9 @@ class AddContactActivity : NewRootsActivity() {
 
     }
 
-
+    override fun onDestroy() {
+        super.onDestroy()
+        dbHelper?.close()
+    }
 
 }

@@ -15,6 +15,7 @@ import com.ralralix.newroots.utils.SmartLog;
 import com.ralralix.newroots.utils.ViewUtils;
 
 import java.sql.SQLException;
+import java.util.Locale;
 
 /**
  * Adds a new Product, or edits the one passed as the "checklistItem" extra.
@@ -80,11 +81,11 @@ public class AddProductActivity extends NewRootsActivity {
                     productDao.update(editingProduct);
                 }
 
-                // Reached only after the DAO call succeeds; a SQLException leaves the screen open
-                // with no result set.
+                // Reached only after the DAO call succeeds; a SQLException, or a price that is no
+                // number, leaves the screen open with no result set.
                 setResult(RESULT_OK);
                 finish();
-            } catch (SQLException ex) {
+            } catch (SQLException | NumberFormatException ex) {
                 ex.printStackTrace();
                 SmartLog.error(AddProductActivity.class, ex
                         .getMessage());
@@ -123,6 +124,12 @@ public class AddProductActivity extends NewRootsActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseHelper.close();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
@@ -136,8 +143,9 @@ public class AddProductActivity extends NewRootsActivity {
                 editingProduct = getIntent().getParcelableExtra("checklistItem");
                 nameEditText.setText(editingProduct.getName());
                 shopEditText.setText(editingProduct.getShop());
-                // Shown with two decimals, so 3.5 appears as 3.50.
-                priceEditText.setText(String.format("%.2f", editingProduct.getPrice()));
+                // Shown with two decimals and a dot, so 3.5 appears as 3.50 in every locale and
+                // Float.parseFloat reads it back on save.
+                priceEditText.setText(String.format(Locale.US, "%.2f", editingProduct.getPrice()));
                 // The button label marks edit mode.
                 addButton.setText(R.string.Save);
             }

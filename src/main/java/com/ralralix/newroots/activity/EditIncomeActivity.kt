@@ -12,6 +12,7 @@ import com.ralralix.newroots.R
 import com.ralralix.newroots.utils.SmartLog
 
 import java.sql.SQLException
+import java.util.Locale
 
 /**
  * An activity that sets the users income
@@ -42,11 +43,12 @@ class EditIncomeActivity : AppCompatActivity() {
         // Zero is treated as "not set" and leaves the field empty, so a saved 0 looks the same as
         // no value.
         if (income != 0f && this.incomeField != null) {
-            // Two decimals are shown, e.g. 1234.5 becomes "1234.50".
-            this.incomeField!!.text = SpannableStringBuilder(String.format("%.2f", income))
+            // Two decimals and a dot are shown in every locale, e.g. 1234.5 becomes "1234.50",
+            // so save() reads the value back.
+            this.incomeField!!.text = SpannableStringBuilder(String.format(Locale.US, "%.2f", income))
         }
         if (savingsGoal != 0f && this.savingsField != null) {
-            this.savingsField!!.text = SpannableStringBuilder(String.format("%.2f", savingsGoal))
+            this.savingsField!!.text = SpannableStringBuilder(String.format(Locale.US, "%.2f", savingsGoal))
         }
     }
 
@@ -69,6 +71,10 @@ class EditIncomeActivity : AppCompatActivity() {
         } catch (ex: SQLException) {
             ex.printStackTrace()
             SmartLog.error(AddProductActivity::class.java, ex.message)
+        } catch (ex: NumberFormatException) {
+            // A field that holds no number, such as a lone ".", saves nothing and the screen
+            // stays open.
+            ex.printStackTrace()
         }
 
     }

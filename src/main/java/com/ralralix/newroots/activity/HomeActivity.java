@@ -117,7 +117,8 @@ public class HomeActivity extends NewRootsActivity {
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(R.string.new_roots);
+            // The title of the screen on top, so a return with settings open keeps its title.
+            getSupportActionBar().setTitle(titles.get(titles.size() - 1));
         }
 
         // Only runs on versions after LOLLIPOP, not on LOLLIPOP itself.

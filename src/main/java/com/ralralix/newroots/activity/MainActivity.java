@@ -126,10 +126,19 @@ public class MainActivity extends NewRootsActivity {
         push(webPage, titleId);
     }
 
-    public void openURL(String url, int titleId) {
-        WebPage webPage = new WebPage();
-        webPage.setUrl(url);
-        push(webPage, titleId);
+    /**
+     * The events items call this from the thread of their address lookup, so the page is pushed
+     * on the main thread; there runOnUiThread runs it at once.
+     */
+    public void openURL(final String url, final int titleId) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                WebPage webPage = new WebPage();
+                webPage.setUrl(url);
+                push(webPage, titleId);
+            }
+        });
     }
 
     /**

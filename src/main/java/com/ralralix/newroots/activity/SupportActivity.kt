@@ -105,11 +105,12 @@ class SupportActivity : NewRootsActivity() {
 
         for (i in 0..(dao.count() - 1)) {
             if (contactsContainer?.getChildAt(i) != addContactButton) {
-                childrenToRemove.plus(i)
+                childrenToRemove += i
             }
         }
 
-        for (index in childrenToRemove.indices) {
+        // Removed from the last down, so each removal leaves the earlier positions in place.
+        for (index in childrenToRemove.indices.reversed()) {
             val position = childrenToRemove[index]
             contactsContainer?.removeViewAt(position)
         }
@@ -124,6 +125,7 @@ class SupportActivity : NewRootsActivity() {
                 // at density 2.0 this gives 88 px, and at 1.5 it gives 66 px.
                 contactView.layoutParams =
                         ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44F, resources.displayMetrics).toInt())
+                contactsContainer?.addView(contactView)
             }
         }
     }
@@ -253,6 +255,11 @@ class SupportActivity : NewRootsActivity() {
     override fun onResume() {
         super.onResume()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dbHelper?.close()
     }
 
     /**

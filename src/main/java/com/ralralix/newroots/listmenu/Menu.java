@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.support.v4.app.ActivityCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -519,7 +520,7 @@ public class Menu {
 
                     // Open the events page for the state of the last known location
                     mFusedLocationClient.getLastLocation()
-                            .addOnSuccessListener(new OnSuccessListener<Location>() {
+                            .addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, new OnSuccessListener<Location>() {
                                 @Override
                                 public void onSuccess(Location location) {
 
@@ -530,10 +531,9 @@ public class Menu {
                                         return;
                                     }
 
-                                    // The success listener is added without an executor, so under
-                                    // the Tasks library it runs on the main thread. That lets the
-                                    // activity be used directly below, and it also means the
-                                    // geocoder lookup runs on that thread.
+                                    // The success listener runs on a background executor, since
+                                    // the geocoder lookup can wait on the network. openURL pushes
+                                    // the page on the main thread.
                                     Geocoder geocoder = new Geocoder(activity);
                                     try {
                                         // At most one address is asked for. An empty list makes
@@ -612,7 +612,7 @@ public class Menu {
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     mFusedLocationClient.getLastLocation()
-                            .addOnSuccessListener(new OnSuccessListener<Location>() {
+                            .addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, new OnSuccessListener<Location>() {
                                 @Override
                                 public void onSuccess(Location location) {
 

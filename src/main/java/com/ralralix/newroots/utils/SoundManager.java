@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import java.util.HashMap;
 
@@ -11,6 +12,8 @@ public class SoundManager {
 
 	private SoundPool soundPool;
 	private HashMap<Integer, Integer> soundPoolMap;
+	// The stream each index last played on, which pause and stop act on; 0 (no stream) until then.
+	private SparseIntArray streamIds = new SparseIntArray();
 	private AudioManager audioManager;
 	private Context context;
 
@@ -31,24 +34,32 @@ public class SoundManager {
 	}
 
 	public void playSound(int index) {
-		float streamVolumeCurrent = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+		// The pool plays on the music stream, so its volume is scaled to 0..1 as in playLoopedSound.
+		float streamVolumeCurrent = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Unboxing throws NullPointerException if index was never added.
-		soundPool.play(soundPoolMap.get(index), streamVolumeCurrent, streamVolumeCurrent, 1, 0, 1f);
+		streamIds.put(index, soundPool.play(soundPoolMap.get(index), streamVolumeCurrent, streamVolumeCurrent, 1, 0, 1f));
 	}
 
 	public void playLoopedSound(int index) {
 		// Volume is scaled to 0..1; for example, music volume 6 of 15 gives 0.4. A loop value of
 		// -1 repeats until stopped.
 		float streamVolumeCurrent = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		soundPool.play(soundPoolMap.get(index), streamVolumeCurrent, streamVolumeCurrent, 1, -1, 1f);
+		streamIds.put(index, soundPool.play(soundPoolMap.get(index), streamVolumeCurrent, streamVolumeCurrent, 1, -1, 1f));
 	}
 
 	public void pauseSound(int index) {
 		float streamVolumeCurrent = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-		soundPool.pause(soundPoolMap.get(index));
+		soundPool.pause(streamIds.get(index));
 	}
 
 	public void stopSound(int index) {
-		soundPool.stop(soundPoolMap.get(index));
+		soundPool.stop(streamIds.get(index));
+	}
+
+	/**
+	 * Frees the pool's native resources; this manager plays nothing afterwards.
+	 */
+	public void release() {
+		soundPool.release();
 	}
 }

@@ -10,7 +10,11 @@ import android.widget.Toast;
 public class ViewUtils {
 
     public static boolean isValidEditText(Context context, EditText etText, String errorMessage) {
-        // Only checks for empty text, so whitespace alone passes.
+        // Only checks for empty text, so whitespace alone passes. A given message is shown when
+        // the check fails.
+        if (TextUtils.isEmpty(etText.getText().toString()) && errorMessage != null) {
+            Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
+        }
         return !TextUtils.isEmpty(etText.getText().toString());
     }
 
@@ -25,10 +29,12 @@ public class ViewUtils {
     }
 
     /**
-     * The view must already have layout params, or this throws NullPointerException.
+     * The view must already have layout params, or this throws NullPointerException. The new size
+     * is laid out on the next pass.
      */
     public static void changeViewDimensions(View view, int width, int height){
         view.getLayoutParams().width = width;
         view.getLayoutParams().height = height;
+        view.requestLayout();
     }
 }
