@@ -60,7 +60,7 @@ class BreatheFragment : Fragment() {
 
     private fun setupSoundManager(){
         soundManager = SoundManager(activity)
-        // Id 0 is the key that playLoopedSound, playSound and stopSound use below.
+        // Id 0 is the key that playLoopedSound and stopSound use below.
         soundManager!!.addSound(0, R.raw.breathing)
     }
     private fun setupTimer(){

@@ -4,9 +4,6 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
-/**
- * Slot 13 in actions; shares the hearFromOthers menu with Action7.
- */
 object StayConnectedAction10 : ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

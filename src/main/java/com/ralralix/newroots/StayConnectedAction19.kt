@@ -3,9 +3,6 @@ package com.ralralix.newroots
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
-/**
- * Slot 33 in actions; opens the same sleep URL as Action17.
- */
 object StayConnectedAction19 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {
         activity.openURL(R.string.sleep_and_rest_url,R.string.sleep_and_rest)

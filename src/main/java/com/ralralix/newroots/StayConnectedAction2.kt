@@ -4,9 +4,6 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
-/**
- * Slot 1 in actions; the only entry opening the meditation menu.
- */
 object StayConnectedAction2 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {
         activity.openMenu(Menu.meditation())

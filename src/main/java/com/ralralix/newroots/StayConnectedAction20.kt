@@ -3,9 +3,6 @@ package com.ralralix.newroots
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
-/**
- * Slot 34 in actions; the only entry opening the stress URL.
- */
 object StayConnectedAction20 : ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

@@ -3,9 +3,6 @@ package com.ralralix.newroots
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
-/**
- * Slot 40 in actions; opens the same cooking URL as Action1.
- */
 object StayConnectedAction25 : ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

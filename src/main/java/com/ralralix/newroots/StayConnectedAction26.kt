@@ -3,9 +3,6 @@ package com.ralralix.newroots
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
-/**
- * Slot 41 in actions; opens the same sleep URL as Action17.
- */
 object StayConnectedAction26 : ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

@@ -5,7 +5,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Held at slot 44 of StayConnectedFragment.actions. Shares the app's name and about page.
+ * Shares the app's name and about page.
  */
 object StayConnectedAction27 : ItemSelectedListener {
 

@@ -4,9 +4,6 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
-/**
- * Slot 49 in actions; shares the popularActivities menu with Action13.
- */
 object StayConnectedAction29 : ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

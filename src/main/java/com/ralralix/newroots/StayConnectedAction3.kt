@@ -3,9 +3,6 @@ package com.ralralix.newroots
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
-/**
- * Slot 4 in actions; Action16 opens the same daily workout URL.
- */
 object StayConnectedAction3 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {
         activity.openURL(R.string.daily_workout_url,R.string.daily_workout)

@@ -3,9 +3,6 @@ package com.ralralix.newroots
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
-/**
- * Slot 52 in actions; opens the same health tips URL as Action6.
- */
 object StayConnectedAction30 : ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

@@ -4,9 +4,6 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
-/**
- * Slot 56 in actions; shares the popularActivities menu with Action13.
- */
 object StayConnectedAction34 :  ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {
         activity.openMenu(Menu.popularActivities())

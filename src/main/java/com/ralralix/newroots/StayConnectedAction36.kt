@@ -3,9 +3,6 @@ package com.ralralix.newroots
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
-/**
- * Slot 58 in actions; the only entry calling openSupport.
- */
 object  StayConnectedAction36 :  ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

@@ -6,7 +6,7 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
 /**
- * Held at slot 6 of StayConnectedFragment.actions. Opens the calendar app on a new event.
+ * Opens the calendar app on a new event.
  */
 object StayConnectedAction5 : ItemSelectedListener {
     override fun itemSelected(activity: MainActivity) {

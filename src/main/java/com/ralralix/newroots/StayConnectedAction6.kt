@@ -3,9 +3,6 @@ package com.ralralix.newroots
 import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 
-/**
- * Slot 7 in actions; Action30 opens the same health tips URL.
- */
 object StayConnectedAction6 : ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

@@ -4,9 +4,6 @@ import com.ralralix.newroots.activity.MainActivity
 import com.ralralix.newroots.listmenu.ItemSelectedListener
 import com.ralralix.newroots.listmenu.Menu
 
-/**
- * Slot 9 in actions; Action24 opens the same feelingStrong menu.
- */
 object StayConnectedAction8 : ItemSelectedListener {
 
     override fun itemSelected(activity: MainActivity) {

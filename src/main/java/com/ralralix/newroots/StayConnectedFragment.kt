@@ -204,10 +204,8 @@ class StayConnectedFragment : Fragment() {
         )
 
         /**
-         * Position is the item index used by itemToOpen: Action1 is at 0, Action2 at 1, Action3 at
-         * 4 and Action37 at 60. Inserting or removing an entry shifts every later index. Several
-         * objects share a target: Action1, Action12 and Action25 all open the cooking URL, so
-         * editing one leaves the others unchanged.
+         * Position is the item index used by itemToOpen and stored by DailyNotificationAlarmReceiver.
+         * Inserting or removing an entry shifts every later index.
          */
         val actions: Array<ItemSelectedListener?> = arrayOf(
                 StayConnectedAction1,
