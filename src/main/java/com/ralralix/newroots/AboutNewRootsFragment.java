@@ -19,7 +19,7 @@ public class AboutNewRootsFragment extends Fragment {
     private final int LOGO_MV_WIDTH = 300;
     private final int LOGO_MV_HEIGHT = 300;
     private final int LOGO_SSI_WIDTH = 525;
-    private final int LOG_SSI_HEIGHT = 300;
+    private final int LOGO_SSI_HEIGHT = 300;
 
     private IntroductionActivity activity;
 

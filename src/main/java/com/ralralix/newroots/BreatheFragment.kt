@@ -182,7 +182,7 @@ class BreatheFragment : Fragment() {
         startButton = rootView.findViewById<TextView>(R.id.tv_start_stop)
 
         startButton?.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(viw:View?){
+            override fun onClick(view:View?){
                 startStop()
             }
         })

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 
 class BubbleWrapFragment : Fragment() {
-    var bubbleView: BubbleWrapTable? = null
+    var bubbleWrapTable: BubbleWrapTable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +25,7 @@ class BubbleWrapFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_bubble_wrap, container, false)
-        bubbleView = view.findViewById(R.id.bubble_wrap_view)
+        bubbleWrapTable = view.findViewById(R.id.bubble_wrap_view)
 
         return view
     }
@@ -33,8 +33,8 @@ class BubbleWrapFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // Returning false for any other item lets other handlers process it.
         if (item?.itemId == R.id.refresh) {
-            // bubbleView stays null until onCreateView runs, and the reset is skipped then.
-            bubbleView?.reset()
+            // bubbleWrapTable stays null until onCreateView runs, and the reset is skipped then.
+            bubbleWrapTable?.reset()
 
             return true
         }

@@ -81,8 +81,8 @@ class BudgetToolSavingsFragment : Fragment() {
                 // The window is half-open, [periodStart, periodStart + 14 days). For a 1 Mar
                 // start, entries from 1 Mar to 14 Mar are counted, and 15 Mar belongs to the next
                 // period.
-                val isTwoWeekPeriod = date.time - periodStart!!.time >= 0 && date.time - periodStart!!.time < twoWeeksInMillis
-                if (isTwoWeekPeriod) {
+                val isInPeriod = date.time - periodStart!!.time >= 0 && date.time - periodStart!!.time < twoWeeksInMillis
+                if (isInPeriod) {
                     budgetItems.add(budget)
                 }
             }

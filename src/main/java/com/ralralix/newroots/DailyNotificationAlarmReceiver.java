@@ -63,7 +63,7 @@ public class DailyNotificationAlarmReceiver extends BroadcastReceiver {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 1002, like the notification id, keeps this pending intent apart from
             // the stay-connected one, so FLAG_UPDATE_CURRENT replaces only an earlier reminder's.
-            PendingIntent intent = PendingIntent.getActivity(c, 1002,
+            PendingIntent pendingIntent = PendingIntent.getActivity(c, 1002,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -76,7 +76,7 @@ public class DailyNotificationAlarmReceiver extends BroadcastReceiver {
                             .setSound(sound)
                             .setAutoCancel(true)
                             .setWhen(when)
-                            .setContentIntent(intent)
+                            .setContentIntent(pendingIntent)
                             .setVibrate(new long[]{1000});
 
 
@@ -137,7 +137,7 @@ public class DailyNotificationAlarmReceiver extends BroadcastReceiver {
             notificationIntent.putExtra("open_stay_connected", true);
             notificationIntent.putExtra("stay_connected_item", index);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent intent = PendingIntent.getActivity(c, 1001,
+            PendingIntent pendingIntent = PendingIntent.getActivity(c, 1001,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -150,7 +150,7 @@ public class DailyNotificationAlarmReceiver extends BroadcastReceiver {
                             .setSound(sound)
                             .setAutoCancel(true)
                             .setWhen(when)
-                            .setContentIntent(intent)
+                            .setContentIntent(pendingIntent)
                             .setVibrate(new long[]{1000});
 
 

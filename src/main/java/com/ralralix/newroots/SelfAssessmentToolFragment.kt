@@ -48,7 +48,7 @@ class SelfAssessmentToolFragment : Fragment() {
         adapter = SelfAssessmentPagerAdapter(this, selfAssessmentFeelings)
         viewPager!!.adapter = adapter
         viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(pos: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 

@@ -23,20 +23,20 @@ class WebPage : Fragment() {
      * onCreateView.
      */
     var urlId: Int = 0
-    var webPage: WebView? = null
+    var webView: WebView? = null
     var url: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_web_page, container, false)
-        this.webPage = view.findViewById(R.id.web_view) as WebView?
-        this.webPage?.webViewClient = WebViewClient()
-        this.webPage?.settings?.javaScriptEnabled = true
-        this.webPage?.setOnTouchListener(object : View.OnTouchListener {
+        this.webView = view.findViewById(R.id.web_view) as WebView?
+        this.webView?.webViewClient = WebViewClient()
+        this.webView?.settings?.javaScriptEnabled = true
+        this.webView?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                 // Acting only on ACTION_UP runs a link once per tap instead of on every move
                 // event.
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
-                    val hit = webPage?.hitTestResult
+                    val hit = webView?.hitTestResult
 
                     if (hit != null) {
                         // extra is null when the touch is not on a link or image, which leaves
@@ -104,7 +104,7 @@ class WebPage : Fragment() {
             path = this.url!!
         }
 
-        this.webPage!!.loadUrl(path)
+        this.webView!!.loadUrl(path)
         return view
     }
 

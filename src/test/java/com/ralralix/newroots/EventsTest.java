@@ -80,7 +80,7 @@ public class EventsTest {
     }
 
     private static String loadedUrl(MainActivity main) {
-        return shadowOf(((WebPage) top(main)).getWebPage()).getLastLoadedUrl();
+        return shadowOf(((WebPage) top(main)).getWebView()).getLastLoadedUrl();
     }
 
     @Test

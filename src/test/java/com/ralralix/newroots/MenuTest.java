@@ -136,6 +136,6 @@ public class MenuTest {
         tapRow(main, 1);
         assertEquals(main.getString(R.string.local_walking_circuits), title(main));
         assertEquals("https://www.google.com/maps/search/walk+near+me",
-                shadowOf(((WebPage) top(main)).getWebPage()).getLastLoadedUrl());
+                shadowOf(((WebPage) top(main)).getWebView()).getLastLoadedUrl());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebPageTest {
 
     private static WebView web(MainActivity main) {
-        return ((WebPage) top(main)).getWebPage();
+        return ((WebPage) top(main)).getWebView();
     }
 
     /** Lifts a finger off a link (or off no link, when href is null) on the page shown. */

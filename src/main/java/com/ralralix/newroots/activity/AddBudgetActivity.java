@@ -71,7 +71,7 @@ public class AddBudgetActivity extends NewRootsActivity {
             // A field that holds no number, such as a lone ".", saves nothing and the screen
             // stays open.
             ex.printStackTrace();
-            SmartLog.error(AddProductActivity.class, ex
+            SmartLog.error(AddBudgetActivity.class, ex
                     .getMessage());
         }
     }
@@ -95,8 +95,8 @@ public class AddBudgetActivity extends NewRootsActivity {
 
         dateEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // Dropping focus at once lets the next tap focus the field again and reopen
                     // the picker.
                     view.clearFocus();

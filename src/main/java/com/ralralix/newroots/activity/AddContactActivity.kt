@@ -47,15 +47,15 @@ class AddContactActivity : NewRootsActivity() {
             if (ViewUtils.isValidEditText(this@AddContactActivity, edtContactName, null)
                     && ViewUtils.isValidEditText(this@AddContactActivity, edtPhoneNumber, null)) {
                 try {
-                    val product = NewRootContact(edtContactName!!.text.toString(), edtPhoneNumber!!.text.toString())
-                    dbHelper!!.contactDao.create(product)
+                    val contact = NewRootContact(edtContactName!!.text.toString(), edtPhoneNumber!!.text.toString())
+                    dbHelper!!.contactDao.create(contact)
                     // RESULT_OK is set only after the insert succeeds, so the caller can reload
                     // its contact list on that result alone.
                     setResult(android.app.Activity.RESULT_OK)
                     finish()
                 } catch (ex: SQLException) {
                     ex.printStackTrace()
-                    SmartLog.error(AddProductActivity::class.java, ex.message)
+                    SmartLog.error(AddContactActivity::class.java, ex.message)
                 }
 
             }

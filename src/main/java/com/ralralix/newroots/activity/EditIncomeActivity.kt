@@ -70,7 +70,7 @@ class EditIncomeActivity : AppCompatActivity() {
 
         } catch (ex: SQLException) {
             ex.printStackTrace()
-            SmartLog.error(AddProductActivity::class.java, ex.message)
+            SmartLog.error(EditIncomeActivity::class.java, ex.message)
         } catch (ex: NumberFormatException) {
             // A field that holds no number, such as a lone ".", saves nothing and the screen
             // stays open.

@@ -187,43 +187,43 @@ class SupportActivity : NewRootsActivity() {
         })
 
         findViewById<View>(R.id.lnl_tis).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 callNumber("141450")
             }
         })
 
         findViewById<View>(R.id.lnl_after_hours_gp_helpline).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 callNumber("1800022222")
             }
         })
 
         findViewById<View>(R.id.lnl_emergency_medical_assistance).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 callNumber("000")
             }
         })
 
         findViewById<View>(R.id.lnl_non_emergencies).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 callNumber("1800022222")
             }
         })
 
         findViewById<View>(R.id.lnl_lifeline).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 callNumber("131114")
             }
         })
 
         findViewById<View>(R.id.lnl_beyond_blue_support_service).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 callNumber("1300224636")
             }
         })
 
         findViewById<View>(R.id.lnl_mental_health_line).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 callNumber("1800011511")
             }
         })

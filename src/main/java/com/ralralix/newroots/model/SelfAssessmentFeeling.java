@@ -9,8 +9,8 @@ public class SelfAssessmentFeeling {
 	private int iconId;
 	private int levelId;
 
-	public SelfAssessmentFeeling(int id) {
-		this.iconId = id;
+	public SelfAssessmentFeeling(int iconId) {
+		this.iconId = iconId;
 		// Every new feeling starts without a level, so callers must handle -1 before using the
 		// level as a resource id.
 		this.levelId = -1;
@@ -32,12 +32,12 @@ public class SelfAssessmentFeeling {
 		return levelId;
 	}
 
-	public void setIconId(int id) {
-		this.iconId = id;
+	public void setIconId(int iconId) {
+		this.iconId = iconId;
 	}
 
-	public void setLevelId(int id) {
-		this.levelId = id;
+	public void setLevelId(int levelId) {
+		this.levelId = levelId;
 	}
 
 }

@@ -87,9 +87,9 @@ public class SmartLog {
 	/**
 	 * These int overloads never log, whatever DEBUG is set to.
 	 */
-	public static <T> void error(Class<T> clazz, int maxtodot) {
+	public static <T> void error(Class<T> clazz, int value) {
 	}
 
-	public static <T> void error(Class<T> clazz, int j, Throwable t) {
+	public static <T> void error(Class<T> clazz, int value, Throwable t) {
 	}
 }

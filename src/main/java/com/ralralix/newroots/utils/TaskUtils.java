@@ -37,8 +37,8 @@ public class TaskUtils extends AsyncTask<Void, Void, Void> {
     /**
      * The dialog is shown by default, so this context must be able to host a dialog window.
      */
-    public TaskUtils(Context applicationContext) {
-        this.context = applicationContext;
+    public TaskUtils(Context context) {
+        this.context = context;
     }
 
 

@@ -19,13 +19,13 @@ public class ViewUtils {
     }
 
     public static boolean validateSpinner(Context context, Spinner spinner, String errorMessage) {
-        boolean isValidate = true;
+        boolean isValid = true;
         // Position 0 is treated as a placeholder, so it fails just like no selection (-1).
         if (spinner.getSelectedItemPosition() <= 0) {
             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
-            isValidate = false;
+            isValid = false;
         }
-        return isValidate;
+        return isValid;
     }
 
     /**
