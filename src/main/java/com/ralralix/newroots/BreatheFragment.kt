@@ -100,7 +100,7 @@ class BreatheFragment : Fragment() {
         timerBreathOut = object : CountDownTimer((BREATH_OUT_TIME).toLong() * 1000, 16L) {
             override fun onFinish() {
                 if(isRunning){
-                    time?.text = String.format(getString(R.string.x_seconds), 5)
+                    time?.text = String.format(getString(R.string.x_seconds), BREATH_IN_TIME)
                     currentTime = BREATH_IN_TIME
                     action?.setText(R.string.breathe_in_nose)
                     timerBreathIn?.start()

@@ -45,9 +45,6 @@ public class BubbleWrapTable extends LinearLayout {
         for (int i = 0; i < 20; i++) {
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-            if (i % 2 == 1) {
-            }
-
             BubbleWrapRow bubbleRow = new BubbleWrapRow(context, soundManager);
 
             addView(bubbleRow, layoutParams);

@@ -105,8 +105,7 @@ class BudgetToolExpensesFragment : Fragment() {
 
                 for (budgetItem in items) {
                     val date = dateFormat.parse(budgetItem.date)!!
-                    val time = date.time
-                    val periodDiff = time - periodStart!!.time
+                    val periodDiff = date.time - periodStart!!.time
 
                     // The window is [periodStart, periodStart + 14 days). For example, a start of
                     // 1 Mar 00:00 includes 14 Mar and excludes 15 Mar, because parsed dates fall
@@ -148,7 +147,7 @@ class BudgetToolExpensesFragment : Fragment() {
                     dateLabel.textSize = 16f
                     dateLabel.text = simpleDateFormat.format(expenseDate)
 
-                    val expenseAmount = budgetItem.getRent() + budgetItem.getFood() + budgetItem.getBills() + budgetItem.getTransport() + budgetItem.getOther()
+                    val expenseAmount = budgetItem.rent + budgetItem.food + budgetItem.bills + budgetItem.transport + budgetItem.other
 
                     val amountLabel = TextView(activity)
                     amountLabel.textSize = 12f

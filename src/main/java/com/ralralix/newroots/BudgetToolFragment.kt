@@ -37,7 +37,6 @@ class BudgetToolFragment : Fragment() {
         addExpense()
     }
 
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.fragment_budget_tool, container, false)
 
@@ -59,7 +58,6 @@ class BudgetToolFragment : Fragment() {
         return view
     }
 
-    @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Cancelled or other results are ignored, and onResume reloads the list anyway.
         if (resultCode == Activity.RESULT_OK && requestCode == 250) {
@@ -102,7 +100,7 @@ class BudgetToolFragment : Fragment() {
                 while (nextDate.getTime() - endDate.getTime() <= 0) {
                     periodStarts.add(nextDate)
                     previousDate = nextDate
-                    nextDate = Date(previousDate!!.getTime() + twoWeeksInMillis)
+                    nextDate = Date(previousDate.getTime() + twoWeeksInMillis)
                 }
 
                 periodContainer?.visibility = View.VISIBLE
@@ -138,13 +136,11 @@ class BudgetToolFragment : Fragment() {
 
     }
 
-    @Override
     override fun onResume() {
         super.onResume()
         loadData()
     }
 
-    @Override
     override fun onStart() {
         super.onStart()
         loadData()

@@ -43,7 +43,6 @@ class BudgetToolSavingsFragment : Fragment() {
         outState.putSerializable("periodStart", periodStart)
     }
 
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.fragment_budget_tool_savings, container, false)
 
@@ -134,13 +133,11 @@ class BudgetToolSavingsFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onResume() {
         super.onResume()
         loadData()
     }
 
-    @Override
     override fun onStart() {
         super.onStart()
         loadData()

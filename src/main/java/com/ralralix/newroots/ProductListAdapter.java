@@ -53,9 +53,7 @@ public class ProductListAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(final int position, ViewGroup parent) {
-        final View convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, null);
-
-        return convertView;
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, null);
     }
 
     @Override

@@ -43,10 +43,10 @@ class SelfAssessmentGraphFragment : Fragment() {
             val dataSet = LineDataSet(emptyList(), resources.getString(R.string.your_score))
 
             for (i in 0..(numberOfResults-1)) {
-                val date = sdf.format(resultList!![i].date)
+                val date = sdf.format(resultList[i].date)
                 labels.add(date)
                 // Each score is paired with its position i in the result list.
-                dataSet.addEntry(Entry(resultList!![i].score.toFloat(), i))
+                dataSet.addEntry(Entry(resultList[i].score.toFloat(), i))
             }
 
             dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER

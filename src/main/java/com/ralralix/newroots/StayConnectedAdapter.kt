@@ -29,9 +29,7 @@ class StayConnectedAdapter(internal var context: Context, internal var parent: S
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        var view: View
-
-        view = inflater.inflate(R.layout.item_stay_connected, container, false)
+        val view = inflater.inflate(R.layout.item_stay_connected, container, false)
 
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = context.getText(StayConnectedFragment.itemNameIds[position])

@@ -28,7 +28,7 @@ class WebPage : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_web_page, container, false)
-        this.webView = view.findViewById(R.id.web_view) as WebView?
+        this.webView = view.findViewById<WebView>(R.id.web_view)
         this.webView?.webViewClient = WebViewClient()
         this.webView?.settings?.javaScriptEnabled = true
         this.webView?.setOnTouchListener(object : View.OnTouchListener {

@@ -91,7 +91,6 @@ public class AddBudgetActivity extends NewRootsActivity {
         // One Calendar both seeds the picker and takes each pick, so reopening the dialog starts
         // on the last chosen day. Its time of day stays the moment the screen was created.
         final Calendar calendar = Calendar.getInstance();
-        final Date today = new Date();
 
         dateEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -110,8 +109,7 @@ public class AddBudgetActivity extends NewRootsActivity {
 
                             // The field shows day and month only; the year is added when saving.
                             SimpleDateFormat format = new SimpleDateFormat("d MMM");
-                            String dateString = format.format(calendar.getTime());
-                            dateEditText.setText(dateString);
+                            dateEditText.setText(format.format(calendar.getTime()));
                         }
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 }
@@ -119,7 +117,7 @@ public class AddBudgetActivity extends NewRootsActivity {
         });
 
         // setShowSoftInputOnFocus exists only from API 21, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dateEditText.setShowSoftInputOnFocus(false);
         }
 

@@ -34,14 +34,10 @@ class AddContactActivity : NewRootsActivity() {
         setContentView(R.layout.activity_add_contact)
 
         dbHelper = DatabaseHelper(this)
-        edtContactName = findViewById<EditText>(R.id.edt_contact_name) as EditText?
-        edtPhoneNumber = findViewById<EditText>(R.id.edt_phone_number) as EditText?
+        edtContactName = findViewById<EditText>(R.id.edt_contact_name)
+        edtPhoneNumber = findViewById<EditText>(R.id.edt_phone_number)
 
         findViewById<TextView>(R.id.tv_add).setOnClickListener {
-            val resources = resources
-            val holdUpStringRes = R.string.hold_up
-            val cancelText = resources.getString(holdUpStringRes)
-
             // Both fields must pass validation. Otherwise nothing is saved and the activity stays
             // open.
             if (ViewUtils.isValidEditText(this@AddContactActivity, edtContactName, null)

@@ -27,8 +27,8 @@ class EditIncomeActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_edit_income)
 
-        this.incomeField = findViewById<View>(R.id.edt_income) as EditText?
-        this.savingsField = findViewById<View>(R.id.edt_savings_goal) as EditText?
+        this.incomeField = findViewById<EditText>(R.id.edt_income)
+        this.savingsField = findViewById<EditText>(R.id.edt_savings_goal)
 
         findViewById<View>(R.id.tv_save).setOnClickListener {
             save()

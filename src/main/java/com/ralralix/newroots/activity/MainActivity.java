@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
+import android.util.DisplayMetrics;
 
 import com.ralralix.newroots.BreatheFragment;
 import com.ralralix.newroots.BubbleWrapFragment;
@@ -211,6 +212,6 @@ public class MainActivity extends NewRootsActivity {
     }
 
     public static float convertDpToPixel(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().densityDpi / 160f;
+        return dp * Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 }

@@ -25,7 +25,6 @@ open class NewRootsActivity : AppCompatActivity() {
      */
     internal fun setLanguage() {
 
-        val resources = resources
         val dm = resources.displayMetrics
         val config = resources.configuration
 

@@ -84,8 +84,7 @@ class SupportActivity : NewRootsActivity() {
     }
 
     fun callNumber(number: String){
-        var intent: Intent
-        intent = Intent(Intent.ACTION_DIAL)
+        val intent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call, so
         // no call permission is needed.
         intent.data = Uri.parse("tel:" + number)
@@ -157,9 +156,9 @@ class SupportActivity : NewRootsActivity() {
             }
         })
 
-        val nestedScrollView = findViewById<android.support.v4.widget.NestedScrollView>(R.id.support_content)
+        val nestedScrollView = findViewById<NestedScrollView>(R.id.support_content)
 
-        nestedScrollView.setOnScrollChangeListener(object : android.support.v4.widget.NestedScrollView.OnScrollChangeListener {
+        nestedScrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             /**
              * Called when the scroll position of a view changes.
              *

@@ -5,7 +5,7 @@ class Item {
         /**
          * Marks an id that was never set.
          */
-        var NONE = -500
+        val NONE = -500
     }
 
     private var nameId: Int = NONE

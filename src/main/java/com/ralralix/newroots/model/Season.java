@@ -34,11 +34,11 @@ public class Season {
 
 		}
 
+		private String name;
 		/**
 		 * The list is kept as passed, not copied, so changes the caller makes to it later show
 		 * through the getter.
 		 */
-		private String name;
 		private ArrayList<FruitVegetableDetails> fruitVegetableDetailsArray;
 
 		public FruitVegetable(String name, ArrayList<FruitVegetableDetails> fruitVegetableDetailsArray) {
@@ -64,11 +64,11 @@ public class Season {
 
 	}
 
+	private String name;
 	/**
 	 * months is free text kept as given, with nothing here that parses or checks it. There is no
 	 * setter for it, so it is fixed at construction.
 	 */
-	private String name;
 	private String months;
 	private ArrayList<FruitVegetable> fruitVegetables;
 

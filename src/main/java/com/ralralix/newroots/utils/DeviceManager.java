@@ -101,7 +101,6 @@ public class DeviceManager {
      * Always returns null, so callers must handle a missing location.
      */
     public static Location getPhoneLocation() {
-        Location location = null;
-        return location;
+        return null;
     }
 }

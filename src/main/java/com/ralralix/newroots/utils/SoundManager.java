@@ -48,7 +48,6 @@ public class SoundManager {
 	}
 
 	public void pauseSound(int index) {
-		float streamVolumeCurrent = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
 		soundPool.pause(streamIds.get(index));
 	}
 
