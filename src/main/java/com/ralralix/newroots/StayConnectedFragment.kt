@@ -204,8 +204,8 @@ class StayConnectedFragment : Fragment() {
         )
 
         /**
-         * Position is the item index used by itemToOpen and stored by DailyNotificationAlarmReceiver.
-         * Inserting or removing an entry shifts every later index.
+         * Position is the item index used by itemToOpen and stored by
+         * DailyNotificationAlarmReceiver. Inserting or removing an entry shifts every later index.
          */
         val actions: Array<ItemSelectedListener?> = arrayOf(
                 StayConnectedAction1,
